@@ -80,7 +80,11 @@ public class ThreadUtil {
 						@Override
 						public void run() {
 							System.out.println("线程:" + flag);
-							latch.countDown(); // 使自己计数器减一
+							try {
+								runnableList.get(flag).run();
+							} finally {
+								latch.countDown(); // 使自己计数器减一
+							}
 						}
 					}).start();//启动一个子线程、然后继续回去循环【子线程可能后再启动】
 
@@ -97,7 +101,7 @@ public class ThreadUtil {
 			resultMap.put("resultMsg", "子线程执行完成");
 		} catch (Exception e) {
 			e.printStackTrace();
-			resultMap.put("resultCode", 100);
+			resultMap.put("resultCode", 101);
 			resultMap.put("resultMsg", "多线程执行异常："+e.getMessage());
 		}
 		return resultMap;

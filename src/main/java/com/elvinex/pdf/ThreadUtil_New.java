@@ -386,7 +386,11 @@ public class ThreadUtil_New {
 
 						public void run() {  
 							System.out.println("线程:" + flag);
-							latch.countDown();//计数减一，全部减完后唤醒latch.await()处等待的线程
+							try {
+								runnableList.get(flag).run();
+							} finally {
+								latch.countDown();//计数减一，全部减完后唤醒latch.await()处等待的线程
+							}
 						}  
 
 					}).start();
@@ -405,7 +409,7 @@ public class ThreadUtil_New {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			resultMap.put("resultCode", 100);
+			resultMap.put("resultCode", 101);
 			resultMap.put("resultMsg", "多线程执行异常："+e.getMessage());
 		}
 
