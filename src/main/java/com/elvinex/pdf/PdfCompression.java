@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class PdfCompression {
-	static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd");
+	static ThreadLocal<SimpleDateFormat> timeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
 	static String perfix = null;
 	static String settingParam = null;
 	static String sourcePath = null;
@@ -26,11 +26,8 @@ public class PdfCompression {
 		}
 		
 		if(sourcePath==null){
+			// The yyyyMMdd folder is added at each call, so a long-running process follows the date.
 			sourcePath = GetProperties.getPropertiesValue("pdf-config","pdf_compression_source_path").toString();
-			String nowDateStirng = timeFormat.format(new Date());
-			// The date folder is fixed when the class loads, so a long-running process keeps using
-			// that day's source folder.
-			sourcePath = sourcePath+nowDateStirng+"/";
 		}
 		
 		if(targetPath==null){
@@ -66,17 +63,19 @@ public class PdfCompression {
 				"-dBATCH",
 				"-sOutputFile="+targetPath+sourceFileName,
 				"-f",
-				sourcePath+sourceFileName
+				sourcePath+timeFormat.get().format(new Date())+"/"+sourceFileName
 		};
-		// Passing an array bypasses the shell, so each element reaches gs as one argument. exec
-		// returns once gs starts and does not wait, so the target file may not exist yet when this
-		// method returns.
-		Runtime.getRuntime().exec(command);
+		// Passing an array bypasses the shell, so each element reaches gs as one argument. gs
+		// shares this process's streams; the method waits for it and fails on its exit code.
+		int exitCode = new ProcessBuilder(command).inheritIO().start().waitFor();
+		if(exitCode!=0){
+			throw new Exception("PDF压缩失败，gs退出码："+exitCode);
+		}
 	}
 	
 	
 	public static void main(String[] args) throws InterruptedException, IOException {
-		String command = getCommand(perfix, settingParam, sourcePath+"3.pdf", targetPath+"3_.pdf");
+		String command = getCommand(perfix, settingParam, sourcePath+timeFormat.get().format(new Date())+"/3.pdf", targetPath+"3_.pdf");
 		//将command命令的文本串中所有首尾的空格去掉
 		command = command.trim();
 		// This single-string form splits the command on whitespace, so a path containing spaces

@@ -40,7 +40,7 @@ public class PdfUtil {
 	/**
 	 * 日期格式（生成文件夹）
 	 */
-	static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd");
+	static ThreadLocal<SimpleDateFormat> timeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
 	/**
 	 * 日志记录
 	 */
@@ -204,7 +204,7 @@ public class PdfUtil {
 								// written for each label.
 								Map<String,Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j),templateFileName,twoCodeDimension,twoCodeWidth,twoCodeHeight,barCodeFontSize,true);
 								if(templateToLabelFileResultMap.get("resultCode").toString().equals("100")){
-									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo").toString());
+									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo"));
 									fileList.add((byte[])templateToLabelFileResultMap.get("resultData"));
 								}else{
 									log.error("PDF生成标签失败："+dataListMap.get(j));
@@ -315,7 +315,7 @@ public class PdfUtil {
 			// The stamper writes the finished PDF into bos only on close, so bos must be read
 			// after this line.
 			ps.close();
-			String nowDateStirng = timeFormat.format(new Date());
+			String nowDateStirng = timeFormat.get().format(new Date());
 			String newPathName = pdfFinishPath+nowDateStirng;
 			File newPathFile = new File(newPathName);
 			// The date folder is created even when bytes are returned instead of a file.
@@ -394,7 +394,7 @@ public class PdfUtil {
 	    		resultMap.put("resultMsg", "单个文件生成失败，没有需要合并的文件");
 	    		return resultMap;
 			}
-			String nowDateStirng = timeFormat.format(new Date());
+			String nowDateStirng = timeFormat.get().format(new Date());
 			String newMergePath = pdfMergePath+nowDateStirng;
 			File newPathFile = new File(newMergePath);
 			if(!newPathFile.isDirectory()){
@@ -407,7 +407,9 @@ public class PdfUtil {
 			String filePath = pdfFinishPath+fileList.get(0).substring(0,8);
 			String filePathName = filePath+"/"+fileList.get(0);
 			// The output page size is taken from the first file's first page.
-			document = new Document(new PdfReader(filePathName).getPageSize(1));
+			PdfReader firstReader = new PdfReader(filePathName);
+			document = new Document(firstReader.getPageSize(1));
+			firstReader.close();
 			PdfCopy copy = new PdfCopy(document, new FileOutputStream(newPathFileName));
 			document.open();
 			for (int i=0;i<fileList.size();i++){
@@ -419,6 +421,8 @@ public class PdfUtil {
 					PdfImportedPage page = copy.getImportedPage(reader,j);
 					copy.addPage(page);
 				}
+				copy.freeReader(reader);
+				reader.close();
 			}
 			resultMap.put("resultCode", 100);
 			resultMap.put("resultMsg", "合并文件成功");
@@ -445,7 +449,7 @@ public class PdfUtil {
 		Map<String,Object> resultMap = new HashMap<>();
 		Document document = null;
 		try {
-			String nowDateStirng = timeFormat.format(new Date());
+			String nowDateStirng = timeFormat.get().format(new Date());
 			String newMergePath = pdfMergePath+nowDateStirng;
 			File newPathFile = new File(newMergePath);
 			if(!newPathFile.isDirectory()){
@@ -466,7 +470,9 @@ public class PdfUtil {
 			}else if(t.getClass().getSimpleName().equals("String")){
 				String filePath = pdfFinishPath+t.toString().substring(0,8);
 				String filePathName = filePath+"/"+t.toString();
-				document = new Document(new PdfReader(filePathName).getPageSize(1));
+				PdfReader firstReader = new PdfReader(filePathName);
+				document = new Document(firstReader.getPageSize(1));
+				firstReader.close();
 			}
 			
 			PdfCopy copy = new PdfCopy(document, new FileOutputStream(newPathFileName));
@@ -493,6 +499,8 @@ public class PdfUtil {
 					PdfImportedPage page = copy.getImportedPage(reader,j);
 					copy.addPage(page);
 				}
+				copy.freeReader(reader);
+				reader.close();
 			}
 			resultMap.put("resultCode", 100);
 			resultMap.put("resultMsg", "合并文件成功");

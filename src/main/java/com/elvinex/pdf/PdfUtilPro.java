@@ -37,7 +37,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class PdfUtilPro {
 
-	static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd");
+	static ThreadLocal<SimpleDateFormat> timeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
 
 	static Log log = LogFactory.getLog(Object.class);
 	
@@ -197,7 +197,7 @@ public class PdfUtilPro {
 								if (j >= dataListMap.size() || dataListMap.get(j) == null) break;
 								Map<String, Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j), templateFileName, twoCodeWidth, twoCodeHeight, barCodeFontSize, true);
 								if (templateToLabelFileResultMap.get("resultCode").toString().equals("100")) {
-									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo").toString());
+									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo"));
 									// Entries arrive in completion order across threads, so pages
 									// in the merged file need not follow the input order.
 									fileList.add((byte[]) templateToLabelFileResultMap.get("resultData"));
@@ -399,7 +399,7 @@ public class PdfUtilPro {
 			ps.close();
 			/******************* 创建当天的输出目录 *************************/
 
-			String nowDateStirng = timeFormat.format(new Date()); //获取当天日期
+			String nowDateStirng = timeFormat.get().format(new Date()); //获取当天日期
 			String newPathName = pdfFinishPath + nowDateStirng;
 			File newPathFile = new File(newPathName);
 			if (!newPathFile.isDirectory()) {
@@ -482,7 +482,7 @@ public class PdfUtilPro {
 			}
 
 			//生成合并的文件路径和名称
-			String nowDateStirng = timeFormat.format(new Date()); //时间前缀
+			String nowDateStirng = timeFormat.get().format(new Date()); //时间前缀
 			String newMergePath = pdfMergePath + nowDateStirng;
 			File newPathFile = new File(newMergePath);
 			if (!newPathFile.isDirectory()) {
@@ -498,7 +498,9 @@ public class PdfUtilPro {
 			//生成pdf的文件路径为时间
 			String filePath = pdfFinishPath + fileList.get(0).substring(0, 8);
 			String filePathName = filePath + "/" + fileName;
-			document = new Document(new PdfReader(filePathName).getPageSize(1));
+			PdfReader firstReader = new PdfReader(filePathName);
+			document = new Document(firstReader.getPageSize(1));
+			firstReader.close();
 			PdfCopy copy = new PdfCopy(document, new FileOutputStream(newPathFileName));
 			document.open();
 
@@ -514,6 +516,8 @@ public class PdfUtilPro {
 					// 将复制的每页加到新文件中。  
 					copy.addPage(page);
 				}
+				copy.freeReader(reader);
+				reader.close();
 			}  
 
 			resultMap.put("resultCode", 100);
@@ -539,7 +543,7 @@ public class PdfUtilPro {
 		Document document = null;
 		try {
 			//生成合并的文件路径和名称
-			String nowDateStirng = timeFormat.format(new Date()); //时间前缀
+			String nowDateStirng = timeFormat.get().format(new Date()); //时间前缀
 			String newMergePath = pdfMergePath + nowDateStirng;
 			File newPathFile = new File(newMergePath);
 			if (!newPathFile.isDirectory()) {
@@ -559,7 +563,9 @@ public class PdfUtilPro {
 				//生成pdf的文件路径为时间
 				String filePath = pdfFinishPath + fileName.toString().substring(0, 8);
 				String filePathName = filePath + "/" + fileName;
-				document = new Document(new PdfReader(filePathName).getPageSize(1));
+				PdfReader firstReader = new PdfReader(filePathName);
+				document = new Document(firstReader.getPageSize(1));
+				firstReader.close();
 			}
 			PdfCopy copy = new PdfCopy(document, new FileOutputStream(newPathFileName));
 			document.open();
@@ -588,6 +594,8 @@ public class PdfUtilPro {
 					// 将复制的每页加到新文件中。
 					copy.addPage(page);
 				}
+				copy.freeReader(reader);
+				reader.close();
 			}
 
 			resultMap.put("resultCode", 100);

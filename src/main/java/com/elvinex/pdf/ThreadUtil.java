@@ -48,8 +48,10 @@ public class ThreadUtil {
 			}
 			// shutdown accepts no new tasks but lets the queued ones finish.
 			newFixedThreadPool.shutdown();
-			// Waits at most one hour. The boolean result is not checked before code 100 is set.
-			newFixedThreadPool.awaitTermination(1, TimeUnit.HOURS);
+			// Waits at most one hour. Tasks still running then give code 101.
+			if (!newFixedThreadPool.awaitTermination(1, TimeUnit.HOURS)) {
+				throw new Exception("任务执行超过1小时未完成");
+			}
 			resultMap.put("resultCode", 100);
 			resultMap.put("resultMsg", "多线程执行完成");
 		} catch (Exception e) {
@@ -163,6 +165,7 @@ public class ThreadUtil {
 		// Vector, because pages add results from pool threads at the same time. Result order
 		// follows completion, not page order.
 		final List<Object> resultList = new Vector<Object>();
+		final List<Exception> errorList = new Vector<Exception>();
 		for (int i = 0; i < pageTotal; i++) {
 			int endIndex = paramListCount+paramListCount*i;
 			if (endIndex>count) {
@@ -210,15 +213,22 @@ public class ThreadUtil {
 						}
 						
 					} catch (Exception e) {
-						// A failing page adds nothing to the result. Other pages still run.
+						// Other pages still run. The failure is thrown once all pages have ended.
 						e.printStackTrace();
+						errorList.add(e);
 					}
 				}
 			};
 			runnableList.add(runnable);
 		}
 		//执行线程池
-		moreThreadByPool(runnableList);
+		Map<String, Object> poolResultMap = moreThreadByPool(runnableList);
+		if (!errorList.isEmpty()) {
+			throw errorList.get(0);
+		}
+		if (!poolResultMap.get("resultCode").equals(100)) {
+			throw new Exception(poolResultMap.get("resultMsg").toString());
+		}
 		return resultList;
 	}
 	
@@ -354,10 +364,10 @@ public class ThreadUtil {
 				obj = method.invoke( t.newInstance(), paramObj);
 			}
 		} catch (Exception e) {
-			// Any failure, including a missing bean or a bad argument, is logged and the result is
-			// null.
+			// Any failure, including a missing bean or a bad argument, is logged and thrown on.
 			e.printStackTrace();
 			log.error("调用指定方法异常："+e.getMessage());
+			throw e;
 		}
 		return obj;
 	}
@@ -391,6 +401,7 @@ public class ThreadUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("调用指定方法异常："+e.getMessage());
+			throw e;
 		}
 		return obj;
 	}

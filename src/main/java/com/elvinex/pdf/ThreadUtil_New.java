@@ -183,6 +183,7 @@ public class ThreadUtil_New {
 		// Pool threads add to this list concurrently. Batch results end up in completion order,
 		// not input order.
 		List<Object> resultList = new Vector<Object>();//这里使用线程同步集合类
+		List<Exception> errorList = new Vector<Exception>();
 
 		for (int i = 0; i < pageTotal; i++) {
 
@@ -215,9 +216,9 @@ public class ThreadUtil_New {
 						}
 						
 					} catch (Exception e) {
-						// A failing batch adds nothing to the results, and the other batches still
-						// run.
+						// The other batches still run. The failure is thrown once all have ended.
 						e.printStackTrace();
+						errorList.add(e);
 					}
 				}  
 
@@ -228,10 +229,15 @@ public class ThreadUtil_New {
 		}
 
 		//多线程执行任务(全部执行完才结束)
-		moreThreadByPool(runnableList);
+		Map<String,Object> poolResultMap = moreThreadByPool(runnableList);
 		
-		// The status map from the pool is not consulted. If the one-hour wait runs out, only the
-		// batches finished so far are returned.
+		// A failed batch, or batches still running after the one-hour wait, end in an exception.
+		if (!errorList.isEmpty()) {
+			throw errorList.get(0);
+		}
+		if (!poolResultMap.get("resultCode").equals(100)) {
+			throw new Exception(poolResultMap.get("resultMsg").toString());
+		}
 		return resultList;
 
 	}
@@ -258,8 +264,7 @@ public class ThreadUtil_New {
 				obj = method.invoke(obj, paramObj);
 			}else{
 				log.info("通过反射自动注入（不受Spring管理）："+className);
-				// Any exception, including a failed instantiation, is logged and null is returned.
-				// Callers cannot tell a failure from a null result.
+				// Any exception, including a failed instantiation, is logged and thrown on.
 				obj = method.invoke(clazz.newInstance(), paramObj);
 			} 
 
@@ -267,6 +272,7 @@ public class ThreadUtil_New {
 
 			e.printStackTrace();
 			log.error("调用指定方法异常："+e.getMessage());
+			throw e;
 		}
 
 		return obj;
@@ -324,6 +330,7 @@ public class ThreadUtil_New {
 
 			e.printStackTrace();
 			log.error("调用指定方法异常："+e.getMessage());
+			throw e;
 		}
 
 		return obj;
@@ -346,9 +353,10 @@ public class ThreadUtil_New {
 			}
 			// shutdown accepts no new tasks but lets the queued ones finish.
 			newFixedThreadPool.shutdown();
-			// The boolean from awaitTermination is not checked, so code 100 is set even when tasks
-			// are still running after an hour.
-			newFixedThreadPool.awaitTermination(1, TimeUnit.HOURS);//等待所有任务执行完成，最多等待1小时
+			// Tasks still running after an hour give code 101.
+			if (!newFixedThreadPool.awaitTermination(1, TimeUnit.HOURS)) {//等待所有任务执行完成，最多等待1小时
+				throw new Exception("任务执行超过1小时未完成");
+			}
 			resultMap.put("resultCode", 100);
 			resultMap.put("resultMsg", "多线程执行完成");
 

@@ -33,8 +33,8 @@ public class ValidateDataOnly {
 				for (Map<String, Object> fatherMap : listMap) {
 					
 					// Every ordered pair is checked, including an entry against itself. Because
-					// the comparisons are strict, self pairs, identical intervals and touching
-					// ends such as [1,5] and [5,9] never count as overlaps.
+					// the comparisons are strict, self pairs and touching ends such as [1,5] and
+					// [5,9] never count as overlaps; two entries with the same interval do.
 					for (Map<String, Object> sonMap : listMap) {
 						
 						// A missing or non-numeric field throws here and ends in the RULE_ERR
@@ -49,8 +49,8 @@ public class ValidateDataOnly {
 							return ResultMap.getResultMap("101", "第二个字段值必须大于第一个字段值");
 						}
 						
-						//父区间的起点或终点落在子区间内部，则视为区间重复
-						if ( (startNumberFather>startNumberSon && startNumberFather<endNumberSon) || (endNumberFather>startNumberSon && endNumberFather<endNumberSon) ) {
+						//父区间的起点或终点落在子区间内部，或两行区间完全相同，则视为区间重复
+						if ( (startNumberFather>startNumberSon && startNumberFather<endNumberSon) || (endNumberFather>startNumberSon && endNumberFather<endNumberSon) || (fatherMap!=sonMap && startNumberFather.equals(startNumberSon) && endNumberFather.equals(endNumberSon)) ) {
 							return ResultMap.getResultMap(CommonContans.FAIL_CODE,CommonContans.PRICE_TEMPLATE_REPEAT);
 						}
 						

@@ -1,11 +1,11 @@
 package com.elvinex.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -19,7 +19,8 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
 
 /**
- * Job 7: Ghostscript rewrites a PDF of large images from the source folder into the target folder.
+ * Job 7: Ghostscript rewrites a PDF of large images from the source folder into the target folder,
+ * and pdfCompression returns once it has, or throws when gs fails.
  */
 public class PdfCompressionTest {
 
@@ -48,14 +49,11 @@ public class PdfCompressionTest {
 		document.close();
 
 		PdfCompression.pdfCompression("large.pdf");
-		// pdfCompression does not wait for gs: poll until the output ends with its trailer.
-		for (int i = 0; i < 600 && !(target.isFile() && new String(Files.readAllBytes(target.toPath()), "ISO-8859-1").trim().endsWith("%%EOF")); i++) {
-			Thread.sleep(100);
-		}
 		PdfReader reader = new PdfReader(target.getPath());
 		assertTrue("gs wrote a broken PDF", !reader.isRebuilt());
 		assertEquals(2, reader.getNumberOfPages());
 		assertTrue(target.length() * 2 < source.length());
+		assertThrows(Exception.class, () -> PdfCompression.pdfCompression("无此文件.pdf"));
 		assertTrue(PdfCompression.getCommand("gs", "/ebook", "a.pdf", "b.pdf").matches("gs .*-dPDFSETTINGS=/ebook .*-sOutputFile=b.pdf a.pdf"));
 	}
 }

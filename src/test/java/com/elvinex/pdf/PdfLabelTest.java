@@ -96,9 +96,11 @@ public class PdfLabelTest {
 		assertEquals(0, images(reader));
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void pdfUtilBatchMergesEveryLabel() throws Exception {
-		PdfReader reader = saved(mergePath, PdfUtil.templateBatchToLabelFile(labels(23), "模板九号.pdf"));
+		List<Map<String, Object>> list = labels(23);
+		list.get(5).remove("waybillNo");
+		PdfReader reader = saved(mergePath, PdfUtil.templateBatchToLabelFile(list, "模板九号.pdf"));
 		assertEquals(23, reader.getNumberOfPages());
 		assertTrue(text(reader, 23).contains("英国电商专线--"));
 		assertEquals(1, images(reader));
@@ -136,12 +138,13 @@ public class PdfLabelTest {
 		assertTrue(text, text.contains("精准卡航") && text.contains("FBA空运专线") && text.contains("7758258170010000"));
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void pdfUtilProBatchWithoutBarWidthMergesEveryLabel() throws Exception {
 		List<Map<String, Object>> list = labels(12);
 		for (Map<String, Object> data : list) {
 			data.put("waybillNoBarCode", "775825817001");
 		}
+		list.get(3).remove("waybillNo");
 		PdfReader reader = saved(mergePath, PdfUtilPro.templateBatchToLabelFile(list, "模板十号.pdf", null, "30", 16));
 		assertEquals(12, reader.getNumberOfPages());
 		assertTrue(text(reader, 12).contains("775825817001"));

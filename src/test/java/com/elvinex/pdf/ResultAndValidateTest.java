@@ -60,6 +60,7 @@ public class ResultAndValidateTest {
 		String repeat = "101 " + CommonContans.PRICE_TEMPLATE_REPEAT;
 		assertEquals(repeat, code(ValidateDataOnly.validateNumberAreaOnly(ranges(1, 5, 4, 9), "start", "end")));
 		assertEquals(repeat, code(ValidateDataOnly.validateNumberAreaOnly(ranges(0, 100, 20, 30, 200, 300), "start", "end")));
+		assertEquals(repeat, code(ValidateDataOnly.validateNumberAreaOnly(ranges(1, 5, "1", "5.0"), "start", "end")));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -113,8 +114,11 @@ public class ThreadJobsTest {
 		List<?> result = (List<?>) ThreadUtil.moreThreadPageByPool(new TestThread(), "test2", rows(501));
 		assertEquals(2, result.size());
 		assertEquals(11, ((Map<?, ?>) result.get(0)).get("aa"));
-		assertTrue(((List<?>) ThreadUtil.moreThreadPageByPool(TestThread.class, "none", rows(3))).isEmpty());
+		assertThrows(NullPointerException.class, () -> ThreadUtil.moreThreadPageByPool(TestThread.class, "none", rows(3)));
 		assertNull(ThreadUtil.reflectRunning(TestThread.class, "none", rows(1)));
+		// Integer has no no-arg constructor: the failure reaches the caller.
+		assertThrows(InstantiationException.class, () -> ThreadUtil.moreThreadPageByPool(Integer.class, "equals", rows(3)));
+		assertThrows(InstantiationException.class, () -> ThreadUtil.reflectRunning(Integer.class, "equals", rows(1)));
 	}
 
 	@Test
@@ -130,6 +134,8 @@ public class ThreadJobsTest {
 		assertEquals(2, ((List<?>) ThreadUtil_New.bigDataHandle(TestThread.class, "test3", rows(1000), true)).size());
 		assertNull(ThreadUtil_New.bigDataHandle(null, "test", rows(1), true));
 		assertNull(ThreadUtil_New.bigDataHandle(TestThread.class, "none", rows(1), true));
+		assertThrows(InstantiationException.class, () -> ThreadUtil_New.bigDataHandle(Integer.class, "equals", rows(3), false));
+		assertThrows(InstantiationException.class, () -> ThreadUtil_New.bigDataHandle(Integer.class, "equals", rows(3), true));
 	}
 
 	@Test
