@@ -132,13 +132,13 @@ public class PdfUtil {
 	 * 生成批量合并PDF文件，实际是使用多线程去生成单个PDF二进制文件，使用CyclicBarrier,在合并时使用
 	 * @param dataListMap 批量数据
 	 * @param templateFileName 模板名称
-	 * @param twoCodeDimension 二维码比例
-	 * @param twoCodeWidth 二维码宽
-	 * @param twoCodeHeight 二维码高
+	 * @param barCodeDimension 条形码比例
+	 * @param barCodeWidth 条形码宽
+	 * @param barCodeHeight 条形码高
 	 * @param barCodeFontSize 下方条形码字号大小
 	 * @return
 	 */
-	public static Map<String,Object> templateBatchToLabelFile(List<Map<String,Object>> dataListMap,String templateFileName,String twoCodeDimension,String twoCodeWidth,String twoCodeHeight,int barCodeFontSize){
+	public static Map<String,Object> templateBatchToLabelFile(List<Map<String,Object>> dataListMap,String templateFileName,String barCodeDimension,String barCodeWidth,String barCodeHeight,int barCodeFontSize){
 		long startTime=System.currentTimeMillis();   //获取开始时间
 		log.info("开始批量打印标签(通过数据和模板)："+dataListMap.size());
 		Map<String,Object> resultMap = new HashMap<>();
@@ -185,7 +185,7 @@ public class PdfUtil {
 			});
 			log.info("当前开启生成PDF线程数量："+threadCount);
 			for (int i = 0; i < threadCount; i++) {
-				final int q = i;
+				final int threadIndex = i;
 				exec.execute(new Runnable() {
 					@Override
 					public void run() {
@@ -193,7 +193,7 @@ public class PdfUtil {
 							/**
 							 * 解析当前线程负责的数据
 							 */
-							for (int j = q*oneThreadPdfCount; j < q*oneThreadPdfCount+oneThreadPdfCount; j++) {
+							for (int j = threadIndex*oneThreadPdfCount; j < threadIndex*oneThreadPdfCount+oneThreadPdfCount; j++) {
 								// A null entry ends this thread's chunk; later items in the same
 								// chunk are skipped.
 								if(j>=dataListMap.size()||dataListMap.get(j)==null){
@@ -202,7 +202,7 @@ public class PdfUtil {
 								
 								// true makes templateToLabelFile return bytes, so no file is
 								// written for each label.
-								Map<String,Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j),templateFileName,twoCodeDimension,twoCodeWidth,twoCodeHeight,barCodeFontSize,true);
+								Map<String,Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j),templateFileName,barCodeDimension,barCodeWidth,barCodeHeight,barCodeFontSize,true);
 								if(templateToLabelFileResultMap.get("resultCode").toString().equals("100")){
 									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo"));
 									fileList.add((byte[])templateToLabelFileResultMap.get("resultData"));
@@ -245,14 +245,14 @@ public class PdfUtil {
 	 * 根据模板生成pdf标签文件
 	 * @param dataMap 数据
 	 * @param templateFileName 模板名称
-	 * @param twoCodeDimension 二维码比例
-	 * @param twoCodeWidth 二维码宽
-	 * @param twoCodeHeight 二维码高
+	 * @param barCodeDimension 条形码比例
+	 * @param barCodeWidth 条形码宽
+	 * @param barCodeHeight 条形码高
 	 * @param barCodeFontSize 下方条形码字号大小
-	 * @param isBackArrInt true批量打印，返回数据为byte[]，否则返回文件名
+	 * @param isBackByteArray true批量打印，返回数据为byte[]，否则返回文件名
 	 * @return
 	 */
-	public static Map<String,Object> templateToLabelFile(Map<String,Object> dataMap,String templateFileName,String twoCodeDimension,String twoCodeWidth,String twoCodeHeight,int barCodeFontSize,boolean isBackArrInt){
+	public static Map<String,Object> templateToLabelFile(Map<String,Object> dataMap,String templateFileName,String barCodeDimension,String barCodeWidth,String barCodeHeight,int barCodeFontSize,boolean isBackByteArray){
 		Map<String,Object> resultMap = new HashMap<>();
 		PdfReader reader = null;
 		PdfStamper ps = null;
@@ -280,17 +280,17 @@ public class PdfUtil {
 				List<AcroFields.FieldPosition> list =fields.getFieldPositions("image");
 				for (AcroFields.FieldPosition fieldPosition : list) {
 					Rectangle signRect = fieldPosition.position;
-					byte[] imageByte = (byte[]) BarcodeUtil.generateBarCode128(waybillNoBarCode, twoCodeDimension, twoCodeWidth, twoCodeHeight, barCodeFontSize, false);
+					byte[] imageByte = (byte[]) BarcodeUtil.generateBarCode128(waybillNoBarCode, barCodeDimension, barCodeWidth, barCodeHeight, barCodeFontSize, false);
 					Image image = Image.getInstance(imageByte);
 					// The image always goes on the last page, whatever page the field sits on;
 					// scaleToFit keeps the aspect ratio inside the field rectangle.
 					int n = reader.getNumberOfPages();//判断加入的位置页数,总是在最后一页
-					PdfContentByte under = ps.getOverContent(n);// 获得PDF最项层
+					PdfContentByte over = ps.getOverContent(n);// 获得PDF最项层
 					float x = signRect.getLeft();
 					float y = signRect.getBottom();
 					image.setAbsolutePosition(x, y);// 坐标
 					image.scaleToFit(signRect.getWidth(), signRect.getHeight());// 大小
-					under.addImage(image);
+					over.addImage(image);
 				}
 			}
 			String waybillNoBarCode0000 = dataMap.get("waybillNoBarCode0000")==null?"":dataMap.get("waybillNoBarCode0000").toString().trim();
@@ -298,15 +298,15 @@ public class PdfUtil {
 				List<AcroFields.FieldPosition> list =fields.getFieldPositions("image0000");
 				for (AcroFields.FieldPosition fieldPosition : list) {
 					Rectangle signRect = fieldPosition.position;
-					byte[] imageByte = (byte[]) BarcodeUtil.generateBarCode128(waybillNoBarCode0000, twoCodeDimension, twoCodeWidth, twoCodeHeight, barCodeFontSize, false);
+					byte[] imageByte = (byte[]) BarcodeUtil.generateBarCode128(waybillNoBarCode0000, barCodeDimension, barCodeWidth, barCodeHeight, barCodeFontSize, false);
 					Image image = Image.getInstance(imageByte);
 					int n = reader.getNumberOfPages();//判断加入的位置页数,总是在最后一页
-					PdfContentByte under = ps.getOverContent(n);// 获得PDF最项层
+					PdfContentByte over = ps.getOverContent(n);// 获得PDF最项层
 					float x = signRect.getLeft();
 					float y = signRect.getBottom();
 					image.setAbsolutePosition(x, y);// 坐标
 					image.scaleToFit(signRect.getWidth(), signRect.getHeight());// 大小
-					under.addImage(image);
+					over.addImage(image);
 				}
 			}
 			
@@ -315,20 +315,20 @@ public class PdfUtil {
 			// The stamper writes the finished PDF into bos only on close, so bos must be read
 			// after this line.
 			ps.close();
-			String nowDateStirng = timeFormat.get().format(new Date());
-			String newPathName = pdfFinishPath+nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date());
+			String newPathName = pdfFinishPath+nowDateString;
 			File newPathFile = new File(newPathName);
 			// The date folder is created even when bytes are returned instead of a file.
 			if(!newPathFile.isDirectory()){
 				newPathFile.mkdirs();
 			}
-			if(isBackArrInt){
+			if(isBackByteArray){
 				resultMap.put("resultData", bos.toByteArray());
 			}else{
 				String newFileName = String.valueOf(new Date().getTime());
 				// The name starts with yyyyMMdd, and the merge methods read its first 8 characters
 				// to find the folder. Millis plus a UUID keep names distinct for the same waybill.
-				newFileName = nowDateStirng+dataMap.get("waybillNo").toString()+newFileName+UUID.randomUUID()+".pdf";
+				newFileName = nowDateString+dataMap.get("waybillNo").toString()+newFileName+UUID.randomUUID()+".pdf";
 				String newPathFileName = newPathName+"/"+newFileName;
 				fos = new FileOutputStream(newPathFileName);
 				fos.write(bos.toByteArray());
@@ -394,14 +394,14 @@ public class PdfUtil {
 	    		resultMap.put("resultMsg", "单个文件生成失败，没有需要合并的文件");
 	    		return resultMap;
 			}
-			String nowDateStirng = timeFormat.get().format(new Date());
-			String newMergePath = pdfMergePath+nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date());
+			String newMergePath = pdfMergePath+nowDateString;
 			File newPathFile = new File(newMergePath);
 			if(!newPathFile.isDirectory()){
 				newPathFile.mkdirs();
 			}
 			String newFileName = String.valueOf(new Date().getTime());
-			newFileName = nowDateStirng+MD5Util.string2MD5(newFileName) + ".pdf";
+			newFileName = nowDateString+MD5Util.string2MD5(newFileName) + ".pdf";
 			String newPathFileName = newMergePath+"/"+newFileName;
 			// File names must start with the 8-character yyyyMMdd folder they were written to.
 			String filePath = pdfFinishPath+fileList.get(0).substring(0,8);
@@ -449,15 +449,15 @@ public class PdfUtil {
 		Map<String,Object> resultMap = new HashMap<>();
 		Document document = null;
 		try {
-			String nowDateStirng = timeFormat.get().format(new Date());
-			String newMergePath = pdfMergePath+nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date());
+			String newMergePath = pdfMergePath+nowDateString;
 			File newPathFile = new File(newMergePath);
 			if(!newPathFile.isDirectory()){
 				newPathFile.mkdirs();
 			}
 			String newFileName = String.valueOf(new Date().getTime());
 			// The merged name is the date plus the MD5 of the current millis.
-			newFileName = nowDateStirng+MD5Util.string2MD5(newFileName)+ ".pdf";
+			newFileName = nowDateString+MD5Util.string2MD5(newFileName)+ ".pdf";
 			String newPathFileName = newMergePath+"/"+newFileName;
 			
 			//获取原始PDF文件

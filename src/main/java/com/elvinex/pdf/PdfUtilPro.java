@@ -133,16 +133,16 @@ public class PdfUtilPro {
 	 * @Description: 通过模板和数据PDF批量打印返回 PDF处理结果
 	 * @param dataListMap 数据列表
 	 * @param templateFileName
-	 * @param twoCodeWidth 条形码单条宽度，为空时按编码长度计算
-	 * @param twoCodeHeight 条形码高度
+	 * @param barCodeWidth 条形码单条宽度，为空时按编码长度计算
+	 * @param barCodeHeight 条形码高度
 	 * @param barCodeFontSize 条形码字体大小
 	 * @return
 	 */
 	public static Map<String, Object> templateBatchToLabelFile(
 			final List<Map<String, Object>> dataListMap,
 			final String templateFileName,
-			final String twoCodeWidth,
-			final String twoCodeHeight,
+			final String barCodeWidth,
+			final String barCodeHeight,
 			final int barCodeFontSize){
 		long startTime=System.currentTimeMillis();
 		log.info("开始批量打印标签(通过数据和模板)："+dataListMap.size());
@@ -186,16 +186,16 @@ public class PdfUtilPro {
 			});
 			log.info("当前开启生成PDF线程数量："+threadCount);
 			for (int i = 0 ; i < threadCount ; i++) {
-				final int q = i;
+				final int threadIndex = i;
 				exec.execute(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							for (int j = q * oneThreadPdfCount; j < q * oneThreadPdfCount + oneThreadPdfCount; j++) {
+							for (int j = threadIndex * oneThreadPdfCount; j < threadIndex * oneThreadPdfCount + oneThreadPdfCount; j++) {
 								// A null record ends this worker's chunk early, and the rest of
 								// that chunk is not generated.
 								if (j >= dataListMap.size() || dataListMap.get(j) == null) break;
-								Map<String, Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j), templateFileName, twoCodeWidth, twoCodeHeight, barCodeFontSize, true);
+								Map<String, Object> templateToLabelFileResultMap = templateToLabelFile(dataListMap.get(j), templateFileName, barCodeWidth, barCodeHeight, barCodeFontSize, true);
 								if (templateToLabelFileResultMap.get("resultCode").toString().equals("100")) {
 									log.info("PDF生成成功："+dataListMap.get(j).get("waybillNo"));
 									// Entries arrive in completion order across threads, so pages
@@ -248,18 +248,18 @@ public class PdfUtilPro {
 	 * @Description: 通过模板和数据生成PDF，返回字节数组或生成的文件名
 	 * @param dataMap
 	 * @param templateFileName
-	 * @param twoCodeWidth
-	 * @param twoCodeHeight
+	 * @param barCodeWidth
+	 * @param barCodeHeight
 	 * @param barCodeFontSize
-	 * @param isBackArrInt true：返回字节数组，false：返回新文件名称
+	 * @param isBackByteArray true：返回字节数组，false：返回新文件名称
 	 * @return
 	 */
 	public static Map<String, Object> templateToLabelFile(Map<String, Object> dataMap,
 														  String templateFileName,
-														  String twoCodeWidth,
-														  String twoCodeHeight,
+														  String barCodeWidth,
+														  String barCodeHeight,
 														  int barCodeFontSize,
-														  boolean isBackArrInt) {
+														  boolean isBackByteArray) {
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		PdfReader reader = null;
 		PdfStamper ps = null;
@@ -322,10 +322,10 @@ public class PdfUtilPro {
 					barcode128.setSize(barCodeFontSize);//字体大小
 					// A null or non-numeric height throws NumberFormatException, which the outer
 					// catch reports as code 101.
-					barcode128.setBarHeight((Float.valueOf(twoCodeHeight))); //条形码高度
+					barcode128.setBarHeight((Float.valueOf(barCodeHeight))); //条形码高度
 					barcode128.setBaseline(14); //字体于条形码基线的距离
-					if (twoCodeWidth != null) {
-						barcode128.setX(Float.valueOf(twoCodeWidth));   //一个条的宽度
+					if (barCodeWidth != null) {
+						barcode128.setX(Float.valueOf(barCodeWidth));   //一个条的宽度
 					} else {
 						//未指定条宽时，按200的标准总宽度和编码长度计算单条宽度
 						String fullCode = Barcode128.getRawText(waybillNoBarCode, false);
@@ -365,10 +365,10 @@ public class PdfUtilPro {
 					int n = reader.getNumberOfPages();
 					barcode128  = new Barcode128();
 					barcode128.setSize(barCodeFontSize);//字体大小
-					barcode128.setBarHeight((Float.valueOf(twoCodeHeight))); //条形码高度
+					barcode128.setBarHeight((Float.valueOf(barCodeHeight))); //条形码高度
 					barcode128.setBaseline(14); //字体于条形码基线的距离
-					if (twoCodeWidth != null) {
-						barcode128.setX(Float.valueOf(twoCodeWidth));   //一个条的宽度
+					if (barCodeWidth != null) {
+						barcode128.setX(Float.valueOf(barCodeWidth));   //一个条的宽度
 					} else {
 						//未指定条宽时，按200的标准总宽度和编码长度计算单条宽度
 						String fullCode = Barcode128.getRawText(waybillNoBarCode0000, false);
@@ -399,15 +399,15 @@ public class PdfUtilPro {
 			ps.close();
 			/******************* 创建当天的输出目录 *************************/
 
-			String nowDateStirng = timeFormat.get().format(new Date()); //获取当天日期
-			String newPathName = pdfFinishPath + nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date()); //获取当天日期
+			String newPathName = pdfFinishPath + nowDateString;
 			File newPathFile = new File(newPathName);
 			if (!newPathFile.isDirectory()) {
 				newPathFile.mkdirs();
 			}
 
 			/**设置返回结果中的字节流信息，true：是字节流，false：新文件名称*/
-			if (isBackArrInt) {
+			if (isBackByteArray) {
 				// Batch mode keeps the label in memory for merging, and no per-label file is
 				// written.
 				resultMap.put("resultData", bos.toByteArray());
@@ -415,7 +415,7 @@ public class PdfUtilPro {
 				String newFileName = String.valueOf(new Date().getTime());
 				// The name starts with the yyyyMMdd date of its subdirectory. The merge methods
 				// take its first 8 characters as that directory name, so this prefix must stay.
-				newFileName = nowDateStirng + dataMap.get("waybillNo").toString() + newFileName + UUID.randomUUID() + ".pdf";
+				newFileName = nowDateString + dataMap.get("waybillNo").toString() + newFileName + UUID.randomUUID() + ".pdf";
 				String newPathFileName = newPathName +"/"+ newFileName;
 				fos = new FileOutputStream(newPathFileName);
 				fos.write(bos.toByteArray());
@@ -482,15 +482,15 @@ public class PdfUtilPro {
 			}
 
 			//生成合并的文件路径和名称
-			String nowDateStirng = timeFormat.get().format(new Date()); //时间前缀
-			String newMergePath = pdfMergePath + nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date()); //时间前缀
+			String newMergePath = pdfMergePath + nowDateString;
 			File newPathFile = new File(newMergePath);
 			if (!newPathFile.isDirectory()) {
 				newPathFile.mkdirs();//创建文件夹时间
 			}
 			String newFileName = String.valueOf(new Date().getTime());
 			// The name is the date plus an MD5 of the current time in milliseconds.
-			newFileName = nowDateStirng + MD5Util.string2MD5(newFileName) + ".pdf";
+			newFileName = nowDateString + MD5Util.string2MD5(newFileName) + ".pdf";
 			String newPathFileName = newMergePath +"/"+ newFileName;
 
 			//以第一个文件的页面大小创建文档
@@ -543,14 +543,14 @@ public class PdfUtilPro {
 		Document document = null;
 		try {
 			//生成合并的文件路径和名称
-			String nowDateStirng = timeFormat.get().format(new Date()); //时间前缀
-			String newMergePath = pdfMergePath + nowDateStirng;
+			String nowDateString = timeFormat.get().format(new Date()); //时间前缀
+			String newMergePath = pdfMergePath + nowDateString;
 			File newPathFile = new File(newMergePath);
 			if (!newPathFile.isDirectory()) {
 				newPathFile.mkdirs();//创建文件夹时间
 			}
 			String newFileName = String.valueOf(new Date().getTime());
-			newFileName = nowDateStirng + MD5Util.string2MD5(newFileName) + ".pdf";
+			newFileName = nowDateString + MD5Util.string2MD5(newFileName) + ".pdf";
 			String newPathFileName = newMergePath +"/"+ newFileName;
 
 			//以第一个文件的页面大小创建文档
