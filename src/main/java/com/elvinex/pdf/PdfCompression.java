@@ -7,18 +7,18 @@ import java.util.Date;
 
 public class PdfCompression {
 	static ThreadLocal<SimpleDateFormat> timeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
-	static String perfix = null;
+	static String prefix = null;
 	static String settingParam = null;
 	static String sourcePath = null;
 	static String targetPath = null;
 	static {
-		if(perfix==null){
+		if(prefix==null){
 			// On Windows the Ghostscript executable path comes from config; elsewhere gs must be
 			// on the PATH.
 			if(System.getProperty("os.name").toUpperCase().contains("WINDOWS")){
-				perfix = GetProperties.getPropertiesValue("pdf-config","pdf_compression_path").toString();
+				prefix = GetProperties.getPropertiesValue("pdf-config","pdf_compression_path").toString();
 			}else{
-				perfix = "gs";
+				prefix = "gs";
 			}
 		}
 		if(settingParam==null){
@@ -41,8 +41,8 @@ public class PdfCompression {
 
 	}
 	
-	public static String getCommand(String perfix,String settings,String sourceFilePath,String targetFilePath){
-		String command = perfix+" -sDEVICE=pdfwrite -dCompatibilityLevel=1.4 -dPDFSETTINGS="+settings+" -dNOPAUSE -dQUIET -dBATCH -sOutputFile="+targetFilePath+" "+sourceFilePath;
+	public static String getCommand(String prefix,String settings,String sourceFilePath,String targetFilePath){
+		String command = prefix+" -sDEVICE=pdfwrite -dCompatibilityLevel=1.4 -dPDFSETTINGS="+settings+" -dNOPAUSE -dQUIET -dBATCH -sOutputFile="+targetFilePath+" "+sourceFilePath;
 		return command;
 	}
 	
@@ -54,7 +54,7 @@ public class PdfCompression {
 	public static void pdfCompression(String sourceFileName) throws Exception{
 		//按参数逐个传递，去掉配置值首尾的空格
 		String[] command = new String[]{
-				perfix.trim(),
+				prefix.trim(),
 				"-sDEVICE=pdfwrite",
 				"-dCompatibilityLevel=1.4",
 				"-dPDFSETTINGS="+settingParam.trim(),
@@ -75,7 +75,7 @@ public class PdfCompression {
 	
 	
 	public static void main(String[] args) throws InterruptedException, IOException {
-		String command = getCommand(perfix, settingParam, sourcePath+timeFormat.get().format(new Date())+"/3.pdf", targetPath+"3_.pdf");
+		String command = getCommand(prefix, settingParam, sourcePath+timeFormat.get().format(new Date())+"/3.pdf", targetPath+"3_.pdf");
 		//将command命令的文本串中所有首尾的空格去掉
 		command = command.trim();
 		// This single-string form splits the command on whitespace, so a path containing spaces

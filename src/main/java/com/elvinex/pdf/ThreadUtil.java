@@ -75,15 +75,15 @@ public class ThreadUtil {
 			// One count per task. With an empty list the count is 0 and await returns at once.
 			final CountDownLatch latch = new CountDownLatch(threadCount);//设置计数器、计数同步器
 			for (int i = 0; i < threadCount; i++) { //for循环连续启动多个线程
-				final int flag = i;
+				final int taskIndex = i;
 				try {
 					new Thread(new Runnable() { //执行一个匿名内部类的new Runnable对象
 						
 						@Override
 						public void run() {
-							System.out.println("线程:" + flag);
+							System.out.println("线程:" + taskIndex);
 							try {
-								runnableList.get(flag).run();
+								runnableList.get(taskIndex).run();
 							} finally {
 								latch.countDown(); // 使自己计数器减一
 							}

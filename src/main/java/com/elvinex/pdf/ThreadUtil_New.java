@@ -386,16 +386,16 @@ public class ThreadUtil_New {
 
 			for (int i = 0 ; i < threadCount; i++) { 
 
-				final int flag = i;
+				final int taskIndex = i;
 
 				try {
 
 					new Thread(new Runnable() { 
 
 						public void run() {  
-							System.out.println("线程:" + flag);
+							System.out.println("线程:" + taskIndex);
 							try {
-								runnableList.get(flag).run();
+								runnableList.get(taskIndex).run();
 							} finally {
 								latch.countDown();//计数减一，全部减完后唤醒latch.await()处等待的线程
 							}

@@ -19,11 +19,11 @@ public class ValidateDataOnly {
 	/**
 	 * 校验数字区间唯一性(一个区间不存在包含或者被包括所有数据都要校验，不只是相邻行的数据)
 	 * @param listMap
-	 * @param startFiled 第一个要比较的字段
-	 * @param targetFiled 第二个要比较的字段
+	 * @param startField 第一个要比较的字段
+	 * @param endField 第二个要比较的字段
 	 * @return
 	 */
-	public static <T> Map<String,Object> validateNumberAreaOnly(List<Map<String,Object>> listMap,String startFiled,String targetFiled){
+	public static <T> Map<String,Object> validateNumberAreaOnly(List<Map<String,Object>> listMap,String startField,String endField){
 		
 		try {
 			
@@ -39,10 +39,10 @@ public class ValidateDataOnly {
 						
 						// A missing or non-numeric field throws here and ends in the RULE_ERR
 						// result.
-						Double startNumberFather = Double.valueOf(fatherMap.get(startFiled).toString());
-						Double endNumberFather = Double.valueOf(fatherMap.get(targetFiled).toString());
-						Double startNumberSon = Double.valueOf(sonMap.get(startFiled).toString());
-						Double endNumberSon = Double.valueOf(sonMap.get(targetFiled).toString());
+						Double startNumberFather = Double.valueOf(fatherMap.get(startField).toString());
+						Double endNumberFather = Double.valueOf(fatherMap.get(endField).toString());
+						Double startNumberSon = Double.valueOf(sonMap.get(startField).toString());
+						Double endNumberSon = Double.valueOf(sonMap.get(endField).toString());
 						
 						// A start equal to the end is allowed.
 						if (endNumberFather < startNumberFather) {
