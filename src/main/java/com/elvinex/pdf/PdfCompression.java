@@ -42,8 +42,7 @@ public class PdfCompression {
 	}
 	
 	public static String getCommand(String prefix,String settings,String sourceFilePath,String targetFilePath){
-		String command = prefix+" -sDEVICE=pdfwrite -dCompatibilityLevel=1.4 -dPDFSETTINGS="+settings+" -dNOPAUSE -dQUIET -dBATCH -sOutputFile="+targetFilePath+" "+sourceFilePath;
-		return command;
+		return prefix+" -sDEVICE=pdfwrite -dCompatibilityLevel=1.4 -dPDFSETTINGS="+settings+" -dNOPAUSE -dQUIET -dBATCH -sOutputFile="+targetFilePath+" "+sourceFilePath;
 	}
 	
 	/**

@@ -322,7 +322,7 @@ public class PdfUtilPro {
 					barcode128.setSize(barCodeFontSize);//字体大小
 					// A null or non-numeric height throws NumberFormatException, which the outer
 					// catch reports as code 101.
-					barcode128.setBarHeight((Float.valueOf(barCodeHeight))); //条形码高度
+					barcode128.setBarHeight(Float.valueOf(barCodeHeight)); //条形码高度
 					barcode128.setBaseline(14); //字体于条形码基线的距离
 					if (barCodeWidth != null) {
 						barcode128.setX(Float.valueOf(barCodeWidth));   //一个条的宽度
@@ -365,7 +365,7 @@ public class PdfUtilPro {
 					int n = reader.getNumberOfPages();
 					barcode128  = new Barcode128();
 					barcode128.setSize(barCodeFontSize);//字体大小
-					barcode128.setBarHeight((Float.valueOf(barCodeHeight))); //条形码高度
+					barcode128.setBarHeight(Float.valueOf(barCodeHeight)); //条形码高度
 					barcode128.setBaseline(14); //字体于条形码基线的距离
 					if (barCodeWidth != null) {
 						barcode128.setX(Float.valueOf(barCodeWidth));   //一个条的宽度

@@ -29,10 +29,8 @@ public class SpringUtil implements ApplicationContextAware {
      *  
      */  
     public static Object getObject(String id) {  
-        Object object = null;  
         // Usable only after Spring has set the context. Before that, applicationContext is null.
-        object = applicationContext.getBean(id);  
-        return object;  
+        return applicationContext.getBean(id);  
     }  
   
 
@@ -41,9 +39,7 @@ public class SpringUtil implements ApplicationContextAware {
      * @param clazzT   
      */  
 	public static <T> Object getObject(Class<T> clazzT) {
-		Object object = null;  
-        object = applicationContext.getBean(clazzT);  
-        return object;  
+        return applicationContext.getBean(clazzT);  
 	}
     
     /**
@@ -59,7 +55,7 @@ public class SpringUtil implements ApplicationContextAware {
 		}
     	// beanName must be non-empty, since cs[0] is read.
     	char[] cs = beanName.toCharArray();  
-    	int temp = (int)cs[0];  
+    	int temp = cs[0];  
     	// For 'A'..'Z' (65..90), adding 32 lowercases the first letter. For example, "UserService"
     	// becomes "userService".
     	if (temp>=60 && temp<=90) {

@@ -241,7 +241,6 @@ public class ThreadUtil {
 	 * @throws Exception
 	 */
 	public static  <T> Class<T> reflectRunnTypeName(Class<T> t, String methodName) throws Exception{
-		Object obj = null;
 		Class resultClazz = null;
 		try {
 			// getMethods covers public and inherited methods. The first name match is used.
@@ -409,8 +408,6 @@ public class ThreadUtil {
 
 	public static void main(String[] args) throws Exception {
 		List<Map<String, Object>> listObj = getDataList();
-		
-		new TestThread();
 		
 		// Three rows fit in one page, so one task runs.
 		Object result = moreThreadPageByPool(TestThread.class, "test", listObj);

@@ -27,7 +27,6 @@ public class ThreadUtil_New {
 	
 	public static void main(String[] args) throws Exception {
 
-		TestThread testThread = new TestThread();
 		//插入大数据（测试用数据）
 		List<Map<String,Object>> listObj = getDataList();
 
@@ -75,9 +74,9 @@ public class ThreadUtil_New {
 		// instance itself is never invoked. Each call later gets its target from Spring or from a
 		// new no-arg instance.
 		if (obj!=null && obj instanceof Class) {
-			clazzParam = (Class<T>)obj;
+			clazzParam = (Class<?>)obj;
 		}else if(obj!=null && !(obj instanceof Class)){
-			clazzParam = (Class<T>)obj.getClass();
+			clazzParam = obj.getClass();
 		}else{
 			log.error("第一个参数未能正确匹配。");
 			return null;
@@ -139,13 +138,9 @@ public class ThreadUtil_New {
 
 			int endIndex = (handleNumber + handleNumber*i);
 			// This clamps the last batch so subList never passes the list size.
-			if(endIndex > count){endIndex = count; };
-			int iTemp = i;
-			int endIndexTemp = endIndex;
+			if(endIndex > count){endIndex = count; }
 
-			List<?> sqlListMap = null;
-			
-			sqlListMap = dataList.subList((iTemp*handleNumber), endIndexTemp);
+			List<?> sqlListMap = dataList.subList(i*handleNumber, endIndex);
 
 			// Only a declared return type whose simple name is exactly "List" is flattened. Any
 			// other type, such as ArrayList, is appended as one element per batch, and that
@@ -188,7 +183,7 @@ public class ThreadUtil_New {
 		for (int i = 0; i < pageTotal; i++) {
 
 			int endIndex = (paramListCount + paramListCount*i);
-			if(endIndex > count){endIndex = count; };
+			if(endIndex > count){endIndex = count; }
 			int iTemp = i;
 			int endIndexTemp = endIndex;
 
@@ -303,12 +298,12 @@ public class ThreadUtil_New {
 
 			// Each length guard keeps substring from throwing on short names. For example,
 			// "UserDao" gives dao = "Dao", and "OrderServiceImpl" matches "serviceImpl".
-			if(className.length()>=3){dao = className.substring(className.length()-3);};
-			if(className.length()>=7){daoImpl = className.substring(className.length()-7);};
-			if(className.length()>=10){mapperImpl = className.substring(className.length()-10);};
-			if(className.length()>=6){mapper = className.substring(className.length()-6);};
-			if(className.length()>=11){serviceImpl = className.substring(className.length()-11);};
-			if(className.length()>=7){service = className.substring(className.length()-7);};
+			if(className.length()>=3){dao = className.substring(className.length()-3);}
+			if(className.length()>=7){daoImpl = className.substring(className.length()-7);}
+			if(className.length()>=10){mapperImpl = className.substring(className.length()-10);}
+			if(className.length()>=6){mapper = className.substring(className.length()-6);}
+			if(className.length()>=11){serviceImpl = className.substring(className.length()-11);}
+			if(className.length()>=7){service = className.substring(className.length()-7);}
 
 			if ( daoImpl.equalsIgnoreCase("daoImpl")
 					|| dao.equalsIgnoreCase("dao")
