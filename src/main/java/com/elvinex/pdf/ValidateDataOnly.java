@@ -46,7 +46,7 @@ public class ValidateDataOnly {
 						
 						// A start equal to the end is allowed.
 						if (endNumberFather < startNumberFather) {
-							return ResultMap.getResultMap("101", "第二个字段值必须大于第一个字段值");
+							return ResultMap.getResultMap(CommonContans.FAIL_CODE, "第二个字段值必须大于第一个字段值");
 						}
 						
 						//父区间的起点或终点落在子区间内部，或两行区间完全相同，则视为区间重复
