@@ -188,17 +188,17 @@ public class ThreadUtil {
 							returnType= reflectRunnTypeName(obj, methodName);
 						}
 						log.info("业务方法返回类型："+returnType.getSimpleName());
-						List<?> listObj = null;
+						List<?> pageResultList = null;
 						// Only a declared return type named exactly "List" is flattened. Any other
 						// type, ArrayList included, is added as one element.
 						if (returnType.getSimpleName().equals("List")) {
 							if (t!=null) {
-								listObj= (List<?>) reflectRunning(t, methodName, sqlListMap);
+								pageResultList= (List<?>) reflectRunning(t, methodName, sqlListMap);
 							}else{
-								listObj= (List<?>) reflectRunning(obj, methodName, sqlListMap);
+								pageResultList= (List<?>) reflectRunning(obj, methodName, sqlListMap);
 							}
-							if (listObj!=null && listObj.size()>0) {
-								resultList.addAll(listObj);
+							if (pageResultList!=null && pageResultList.size()>0) {
+								resultList.addAll(pageResultList);
 							}
 						}else{
 							Object resultObj = null;

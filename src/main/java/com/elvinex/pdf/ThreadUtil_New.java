@@ -146,9 +146,9 @@ public class ThreadUtil_New {
 			// other type, such as ArrayList, is appended as one element per batch, and that
 			// includes null here.
 			if (returnType.getSimpleName().equals("List")) {
-				List<?> listObj = (List<?>) reflectRunningBySpringIOC(clazz, method, sqlListMap);
-				if(listObj!=null && listObj.size()>0){
-					resultList.addAll(listObj);
+				List<?> pageResultList = (List<?>) reflectRunningBySpringIOC(clazz, method, sqlListMap);
+				if(pageResultList!=null && pageResultList.size()>0){
+					resultList.addAll(pageResultList);
 				}
 			}else{
 				Object resultObj = reflectRunningBySpringIOC(clazz, method, sqlListMap);
@@ -198,9 +198,9 @@ public class ThreadUtil_New {
 						List<?> sqlListMap = listObj.subList((iTemp*paramListCount), endIndexTemp);
 						
 						if (returnType.getSimpleName().equals("List")) {
-							List<?> listObj = (List<?>) reflectRunningBySpringIOC(clazz, method, sqlListMap);
-							if(listObj!=null && listObj.size()>0){
-								resultList.addAll(listObj);
+							List<?> pageResultList = (List<?>) reflectRunningBySpringIOC(clazz, method, sqlListMap);
+							if(pageResultList!=null && pageResultList.size()>0){
+								resultList.addAll(pageResultList);
 							}
 						}else{
 							Object resultObj = reflectRunningBySpringIOC(clazz,method,sqlListMap);
